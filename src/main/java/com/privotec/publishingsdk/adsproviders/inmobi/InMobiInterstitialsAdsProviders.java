@@ -33,7 +33,7 @@ public class InMobiInterstitialsAdsProviders implements InterstitialsAdsProvider
      * @param key in the format accountId;placementId
      * @param delegate callback delegate
      */
-    private InMobiInterstitialsAdsProviders(Activity activity, String key, LocationInternalDelegate delegate) {
+    public InMobiInterstitialsAdsProviders(Activity activity, String key, LocationInternalDelegate delegate) {
         Log.v(TAG, "interstitial create InMobiInterstitialsAdsProviders: " + key);
 
         mDelegate = delegate;
