@@ -161,8 +161,10 @@ public class InMobiInterstitialsAdsProviders implements InterstitialsAdsProvider
 
     @Override
     public void stopAds() {
-        // Only blocks new cacheAd requests; an already loaded ad can still be shown.
+        // Blocks new cacheAd requests and ends the poll timer; an already loaded ad can still be
+        // shown.
         mEnabled = false;
+        mTimer.cancel();
     }
 
     @Override

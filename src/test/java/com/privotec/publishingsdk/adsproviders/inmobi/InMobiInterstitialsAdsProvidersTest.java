@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Set;
 
 public class InMobiInterstitialsAdsProvidersTest extends ProvidersTestBase {
 
@@ -73,10 +74,17 @@ public class InMobiInterstitialsAdsProvidersTest extends ProvidersTestBase {
     }
 
     @Test
-    public void stopAdsBlocksCaching() {
+    public void stopAdsBlocksCachingAndEndsThePollTimer() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         InMobiInterstitialsAdsProviders provider = provider("acct;42");
         provider.stopAds();
         assertFalse(provider.cacheAd());
         assertEquals(List.of(), mCalls);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 }
