@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** An Activity for the providers, and both delegates, recording each call in mCalls. */
+/** An Activity for the providers, and both delegates, recording each call in mCalls; the example prints it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProvidersTestBase implements AdsProvidersDelegate, LocationInternalDelegate {
 
@@ -27,48 +27,52 @@ public abstract class ProvidersTestBase implements AdsProvidersDelegate, Locatio
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    protected void record(String call) {
+        mCalls.add(call);
+    }
+
     @Override
     public void requestCompleted() {
-        mCalls.add("requestCompleted");
+        record("requestCompleted");
     }
 
     @Override
     public void requestFailed() {
-        mCalls.add("requestFailed");
+        record("requestFailed");
     }
 
     @Override
     public void bannerTapped() {
-        mCalls.add("bannerTapped");
+        record("bannerTapped");
     }
 
     @Override
     public void onLocationLoaded(String location, InterstitialsAdsProviders provider) {
-        mCalls.add("onLocationLoaded");
+        record("onLocationLoaded");
     }
 
     @Override
     public void onLocationFailed(String location, PublishingSDKErrors error, InterstitialsAdsProviders provider) {
-        mCalls.add("onLocationFailed " + error);
+        record("onLocationFailed " + error);
     }
 
     @Override
     public void onShowFailed(String location, InterstitialsAdsProviders provider) {
-        mCalls.add("onShowFailed");
+        record("onShowFailed");
     }
 
     @Override
     public void onShown(String location, InterstitialsAdsProviders provider) {
-        mCalls.add("onShown");
+        record("onShown");
     }
 
     @Override
     public void onClicked(String location, InterstitialsAdsProviders provider) {
-        mCalls.add("onClicked");
+        record("onClicked");
     }
 
     @Override
     public void onClosed(String location, InterstitialsAdsProviders provider) {
-        mCalls.add("onClosed " + provider);
+        record("onClosed " + provider);
     }
 }
